@@ -130,15 +130,14 @@ public final class main extends JavaPlugin implements Listener
 			).toList());
 
 		try{
-			// Entries run in list order. "@part" adds every material whose lowercase name contains
-			// part, so part must be lowercase to match. A plain name removes that material, and a
-			// later "@" entry can add it back.
+			// Entries run in list order. "@part" removes every material whose name contains part,
+			// in any case. A plain name removes that material.
 			for(String material_name : options.getStringList("TOUGH_BLOCKS")){
 				material_name = material_name.trim();
 				if(material_name.startsWith("@")){
 					String component = material_name.substring(1);
 					for(Material m : Material.values()){
-						if(m.name().toLowerCase().contains(component)) SOFT_BLOCKS.add(m);
+						if(m.name().toLowerCase().contains(component.toLowerCase())) SOFT_BLOCKS.remove(m);
 					}
 				}
 				else{
@@ -338,16 +337,20 @@ public final class main extends JavaPlugin implements Listener
 							int z = target.getLocation().getBlockZ() + rand.nextInt(10, 24);
 							boolean success = false;
 							for(int y = Math.min(320,target.getLocation().getBlockY() + 20); y > Math.max(-63,target.getLocation().getBlockY() - 10); y--){
-								Block b = target.getLocation().getBlock().getRelative(x ,y ,z );
+								Block b = target.getWorld().getBlockAt(x ,y ,z );
 								if(b.getType().isSolid() && !b.isPassable()){
 									boolean passed = true;
 									for(int i = 0; i<zombie.getHeight(); i++){
-										if(b.getRelative(0,i,0).getType() != Material.AIR){
+										if(b.getRelative(0,i+1,0).getType() != Material.AIR){
 											passed = false;
 											break;
 										} 
 									}
-									if(passed)b.getWorld().spawnEntity(b.getRelative(0,1,0).getLocation().toCenterLocation(), zombie.getType(), CreatureSpawnEvent.SpawnReason.NATURAL);
+									if(passed){
+										b.getWorld().spawnEntity(b.getRelative(0,1,0).getLocation().toCenterLocation(), zombie.getType(), CreatureSpawnEvent.SpawnReason.NATURAL);
+										success = true;
+										break;
+									}
 									
 								}
 							}
@@ -445,9 +448,9 @@ public final class main extends JavaPlugin implements Listener
 			else if(entity.getWorld().getTime() >= 10000 && entity.getWorld().getTime() <= 10500){
 				event.setDamage(0.125);
 			}
-			// Sets false as well as true, so any earlier cancellation of other damage to these
-			// zombies is cleared. Fall and lava damage are always cancelled, whatever the time.
-			event.setCancelled(event.getCause() == EntityDamageEvent.DamageCause.FALL || event.getCause() == EntityDamageEvent.DamageCause.LAVA);
+			// Fall and lava damage are always cancelled, whatever the time. Any other event keeps
+			// its cancelled state.
+			if(event.getCause() == EntityDamageEvent.DamageCause.FALL || event.getCause() == EntityDamageEvent.DamageCause.LAVA) event.setCancelled(true);
 		}
 	}
 

@@ -1,0 +1,6 @@
+// Stand-in for org.bukkit.Difficulty.
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}

@@ -1,0 +1,37 @@
+// Stand-in for org.bukkit.event.entity.EntityDamageEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent {
+	public enum DamageCause { ENTITY_ATTACK, FALL, LAVA }
+
+	private final Entity entity;
+	private final DamageCause cause;
+	private double damage;
+	private boolean cancelled = false;
+
+	public EntityDamageEvent(Entity entity, DamageCause cause, double damage){
+		this.entity = entity;
+		this.cause = cause;
+		this.damage = damage;
+	}
+	public Entity getEntity(){
+		return entity;
+	}
+	public DamageCause getCause(){
+		return cause;
+	}
+	public double getDamage(){
+		return damage;
+	}
+	public void setDamage(double damage){
+		this.damage = damage;
+	}
+	public boolean isCancelled(){
+		return cancelled;
+	}
+	public void setCancelled(boolean cancelled){
+		this.cancelled = cancelled;
+	}
+}

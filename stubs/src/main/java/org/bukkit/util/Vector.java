@@ -1,0 +1,36 @@
+// Stand-in for org.bukkit.util.Vector.
+package org.bukkit.util;
+
+public class Vector {
+	private double x;
+	private double y;
+	private double z;
+
+	public Vector(double x, double y, double z){
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+	public Vector subtract(Vector other){
+		x -= other.x;
+		y -= other.y;
+		z -= other.z;
+		return this;
+	}
+	public Vector normalize(){
+		double length = Math.sqrt(x*x + y*y + z*z);
+		x /= length;
+		y /= length;
+		z /= length;
+		return this;
+	}
+	public double getX(){
+		return x;
+	}
+	public double getY(){
+		return y;
+	}
+	public double getZ(){
+		return z;
+	}
+}
