@@ -1,6 +1,7 @@
 package io.tormelin.zombieApocalypse4;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public final class main extends JavaPlugin implements Listener
 			File folder = new File("./plugins/ZombieApocalypse4");
 			if(!folder.exists()) folder.mkdir();
 			File rawOptions =  new File(folder.getPath(), "options.yml");
-			if(!rawOptions.exists()) Files.copy(this.getResource("options.yml"),rawOptions.toPath());
+			if(!rawOptions.exists()) try(InputStream in = this.getResource("options.yml")){ Files.copy(in,rawOptions.toPath()); }
 
 			options = new YamlConfiguration();
 			options.load(rawOptions);
@@ -158,12 +159,11 @@ public final class main extends JavaPlugin implements Listener
 			static int zombieCount = 0;
 			static int itemCount = 0;
 			public void run(){
-				zombieCount = 0;
+				zombieCount = (int)world.getEntitiesByClass(Zombie.class).stream().filter(counted -> counted.getType() == EntityType.ZOMBIE || counted.getType() == EntityType.HUSK).count();
 				for(Zombie zombie : world.getEntitiesByClass(Zombie.class)){
 					// getEntitiesByClass returns all Zombie subtypes. Only plain zombies and husks
 					// are handled and counted.
 					if(zombie.getType() != EntityType.ZOMBIE && zombie.getType() != EntityType.HUSK) continue;
-					zombieCount++;
 					if(world.isDayTime() && options.getBoolean("night_restrict")){
 						lastLocs.put(zombie.getUniqueId(), new SimpleLocation(zombie.getLocation()));
 						continue;
@@ -310,7 +310,7 @@ public final class main extends JavaPlugin implements Listener
 						}
 					}
 
-					// Queues every block in a 7x7 area, two blocks high around the feet, whose
+					// Queues every soft block in a 7x7 area, two blocks high around the feet, whose
 					// block light is above 7.
 					if(options.getBoolean("light_source_elimination")){
 						for (int x = -3; x <= 3; x++) {
@@ -318,7 +318,7 @@ public final class main extends JavaPlugin implements Listener
 								for (int i = 0; i <2; i++) {
 									Block b = zombie.getLocation().getBlock()
 										.getRelative(x, i, z);
-									if (b.getLightFromBlocks() > 7) {
+									if (b.getLightFromBlocks() > 7 && isSoft(b)) {
 										setBlock(b.getLocation(), Material.AIR);
 									}
 								}
@@ -361,6 +361,7 @@ public final class main extends JavaPlugin implements Listener
 					// Stored after acting, so the next run measures movement over one second.
 					lastLocs.put(zombie.getUniqueId(), new SimpleLocation(zombie.getLocation()));
 				}
+				lastLocs.keySet().retainAll(world.getEntitiesByClass(Zombie.class).stream().map(Entity::getUniqueId).toList());
 				// Drains at most 401 queued changes per run (i from 0 to 400). Leftovers wait for
 				// the next second.
 				int i = 0;

@@ -109,9 +109,10 @@ class TimerJobsTest {
 		world.getBlockAt(2, 65, 1).setType(TORCH);
 		world.getBlockAt(-3, 66, -2).setType(GLOWSTONE);
 		world.getBlockAt(6, 65, 0).setType(TORCH);
+		world.getBlockAt(3, 65, 1).setType(WATER);
 		zombie(0.5, 65, 0.5, player(20.5, 65, 20.5), AIR);
 		run(1);
-		assertEquals(List.of(AIR, AIR, TORCH), List.of(at(2, 65, 1), at(-3, 66, -2), at(6, 65, 0)));
+		assertEquals(List.of(AIR, AIR, TORCH, WATER), List.of(at(2, 65, 1), at(-3, 66, -2), at(6, 65, 0), at(3, 65, 1)));
 	}
 
 	@Test
@@ -120,6 +121,8 @@ class TimerJobsTest {
 		world.setSpawnLimit(SpawnCategory.MONSTER, 5);
 		Zombie husk = new Zombie(EntityType.HUSK, new Location(world, 0.5, 65, 0.5));
 		husk.setTarget(player(3.5, 65, 0.5));
+		run(1);
+		assertEquals(5, world.getEntitiesByClass(Zombie.class).size());
 		run(1);
 		assertEquals(5, world.getEntitiesByClass(Zombie.class).size());
 		for(Zombie called : world.getEntitiesByClass(Zombie.class)){

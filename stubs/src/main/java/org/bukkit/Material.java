@@ -13,6 +13,7 @@ public enum Material {
 	CRYING_OBSIDIAN(50, 0, true, true, true),
 	BEDROCK(-1, 0, true, true, true),
 	TORCH(0, 14, true, false, true),
+	WATER(100, 0, true, false, false),
 	GLOWSTONE(0.3F, 15, true, true, true);
 
 	public final int light;
