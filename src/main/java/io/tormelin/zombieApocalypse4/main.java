@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -159,8 +160,9 @@ public final class main extends JavaPlugin implements Listener
 			static int zombieCount = 0;
 			static int itemCount = 0;
 			public void run(){
-				zombieCount = (int)world.getEntitiesByClass(Zombie.class).stream().filter(counted -> counted.getType() == EntityType.ZOMBIE || counted.getType() == EntityType.HUSK).count();
-				for(Zombie zombie : world.getEntitiesByClass(Zombie.class)){
+				Collection<Zombie> zombies = world.getEntitiesByClass(Zombie.class);
+				zombieCount = (int)zombies.stream().filter(counted -> counted.getType() == EntityType.ZOMBIE || counted.getType() == EntityType.HUSK).count();
+				for(Zombie zombie : zombies){
 					// getEntitiesByClass returns all Zombie subtypes. Only plain zombies and husks
 					// are handled and counted.
 					if(zombie.getType() != EntityType.ZOMBIE && zombie.getType() != EntityType.HUSK) continue;
@@ -361,7 +363,7 @@ public final class main extends JavaPlugin implements Listener
 					// Stored after acting, so the next run measures movement over one second.
 					lastLocs.put(zombie.getUniqueId(), new SimpleLocation(zombie.getLocation()));
 				}
-				lastLocs.keySet().retainAll(world.getEntitiesByClass(Zombie.class).stream().map(Entity::getUniqueId).toList());
+				lastLocs.keySet().retainAll(zombies.stream().map(Entity::getUniqueId).toList());
 				// Drains at most 401 queued changes per run (i from 0 to 400). Leftovers wait for
 				// the next second.
 				int i = 0;
