@@ -65,8 +65,7 @@ public final class main extends JavaPlugin implements Listener
 		@Override
 		public boolean equals(Object o){
 			if(this == o) return true;
-			else if (o instanceof SimpleLocation){
-				SimpleLocation other = (SimpleLocation)(o);
+			else if (o instanceof SimpleLocation other){
 				return this.x == other.x && this.y == other.y && this.z == other.z && this.world_name.equals(other.world_name);
 			}
 			else return false;
@@ -107,7 +106,7 @@ public final class main extends JavaPlugin implements Listener
 	
 	YamlConfiguration options;
 	
-	final LinkedHashSet<Material> SOFT_BLOCKS = new LinkedHashSet<Material>();
+	final LinkedHashSet<Material> SOFT_BLOCKS = new LinkedHashSet<>();
 
 	public void onEnable(){
 		// Plugin startup logic
@@ -335,7 +334,7 @@ public final class main extends JavaPlugin implements Listener
 						// + 0 + 6 = 16.
 						int numberOfNewZombies = 10 + (world.getDifficulty() == Difficulty.HARD ? 1 : 0) + (int)world.getTime()/2000;
 						while(zombieCount < world.getSpawnLimit(SpawnCategory.MONSTER) && numberOfNewZombies > 0){
-							int x = target.getLocation().getBlockX() + rand.nextInt(10, 24) + (int)((18 - (int)target.getWorld().getTime()/1000));
+							int x = target.getLocation().getBlockX() + rand.nextInt(10, 24) + (18 - (int)target.getWorld().getTime()/1000);
 							int z = target.getLocation().getBlockZ() + rand.nextInt(10, 24);
 							boolean success = false;
 							for(int y = Math.min(320,target.getLocation().getBlockY() + 20); y > Math.max(-63,target.getLocation().getBlockY() - 10); y--){
@@ -422,10 +421,10 @@ public final class main extends JavaPlugin implements Listener
 
 			// Max health +4 to +9. Health is then raised to the new maximum so the zombie starts
 			// full.
-			zombie.getAttribute(Attribute.MAX_HEALTH).addModifier(new AttributeModifier(new NamespacedKey(this, "buff"), 4.0 + (double)(rand.nextInt(6)), AttributeModifier.Operation.ADD_NUMBER));
+			zombie.getAttribute(Attribute.MAX_HEALTH).addModifier(new AttributeModifier(new NamespacedKey(this, "buff"), 4.0 + rand.nextInt(6), AttributeModifier.Operation.ADD_NUMBER));
 			zombie.setHealth(zombie.getAttribute(Attribute.MAX_HEALTH).getValue());
 			// Speed +0.01. One in 10 gets up to 0.19 more.
-			zombie.getAttribute(Attribute.MOVEMENT_SPEED).addModifier(new AttributeModifier(new NamespacedKey(this, "buff"), 0.01 + (rand.nextInt(10) == 1 ? (double)(rand.nextInt(20)) / 100 : 0) , AttributeModifier.Operation.ADD_NUMBER));
+			zombie.getAttribute(Attribute.MOVEMENT_SPEED).addModifier(new AttributeModifier(new NamespacedKey(this, "buff"), 0.01 + (rand.nextInt(10) == 1 ? (double)rand.nextInt(20) / 100 : 0) , AttributeModifier.Operation.ADD_NUMBER));
 			// Knockback resistance +0.5 or +1.0.
 			zombie.getAttribute(Attribute.KNOCKBACK_RESISTANCE).addModifier(new AttributeModifier(new NamespacedKey(this, "buff"), 0.5 + (rand.nextBoolean() ? 0.5 : 0) , AttributeModifier.Operation.ADD_NUMBER));
 			if(rand.nextInt(10) == 1){
