@@ -91,8 +91,7 @@ public final class main extends JavaPlugin implements Listener
 			return dx*dx+dy*dy+dz*dz;
 		}
 		public void setType(Material m, boolean physics){
-			Location loc = new Location(Bukkit.getWorld(world_name), this.x, this.y, this.z);
-			loc.getBlock().setType(m, physics);
+			toBukkitLocation().getBlock().setType(m, physics);
 		}
 		public Location toBukkitLocation(){
 			return new Location(Bukkit.getWorld(this.world_name),this.x,this.y,this.z);
@@ -408,9 +407,7 @@ public final class main extends JavaPlugin implements Listener
 
 	@EventHandler
 	public void onCreatureSpawn(CreatureSpawnEvent event){
-		LivingEntity creature = event.getEntity();
-
-		if(creature instanceof Zombie zombie) {
+		if(event.getEntity() instanceof Zombie zombie) {
 			// Egg and command spawns and entities with "original" metadata keep vanilla stats.
 			// Zombies spawned by the timer use NATURAL and get buffed.
 			if (!(zombie.getType() == EntityType.ZOMBIE || zombie.getType() == EntityType.HUSK) ||
@@ -441,7 +438,7 @@ public final class main extends JavaPlugin implements Listener
 				// Between 17000 and 23000 the reduction grows linearly. For 8 damage at time
 				// 20000: 4 - 0.5*(3000/5999)*8 ≈ 2.0. Near 23000 it reaches about 0, and max keeps
 				// it from going negative.
-				event.setDamage(Math.max(0, (event.getDamage() / 2) - (0.50F * ((event.getEntity().getWorld().getTime() - 17000)/5999F)) * event.getDamage()));
+				event.setDamage(Math.max(0, (event.getDamage() / 2) - (0.50F * ((entity.getWorld().getTime() - 17000)/5999F)) * event.getDamage()));
 			}
 			else if(entity.getWorld().getTime() >= 6000 && entity.getWorld().getTime() < 7000){
 				// Fixed damage in the 6000 to 6999 window, whatever the hit.
@@ -490,8 +487,7 @@ public final class main extends JavaPlugin implements Listener
 	 * earlier material.
 	 */
 	public void setBlock(Location loc, Material m){
-		SimpleLocation sLoc = new SimpleLocation(loc);
-		simpleBlockLists.put(sLoc, m);
+		simpleBlockLists.put(new SimpleLocation(loc), m);
 	}
 
 	public boolean isSoft(Block b){
