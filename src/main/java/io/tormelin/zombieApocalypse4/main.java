@@ -98,7 +98,7 @@ public final class main extends JavaPlugin implements Listener
 		}
 	}
 	
-	final Map<SimpleLocation, Material> simpleBlockLists = new HashMap<>();
+	final Map<SimpleLocation, Material> queuedBlocks = new HashMap<>();
 	
 	final Map<UUID, SimpleLocation> lastLocs = new HashMap<>();
 	final List<SimpleLocation> ghostBlocks = new ArrayList<>();
@@ -219,10 +219,10 @@ public final class main extends JavaPlugin implements Listener
 						// A held block fills the lower layer.
 						if(zY > tY){
 							Block surface = block.getRelative(0, -1, 0);
-							Block inferiorLayer = block.getRelative(0, -2, 0);
-							if(isSoft(surface) && isSoft(inferiorLayer)){
+							Block lowerLayer = block.getRelative(0, -2, 0);
+							if(isSoft(surface) && isSoft(lowerLayer)){
 								setBlock(surface.getLocation(),Material.AIR);
-								if(itemInHand.getType().isBlock()) setBlock(inferiorLayer.getLocation(),itemInHand.getType());
+								if(itemInHand.getType().isBlock()) setBlock(lowerLayer.getLocation(),itemInHand.getType());
 								block = block.getRelative(0, -1, 0);
 							}
 						}
@@ -297,7 +297,7 @@ public final class main extends JavaPlugin implements Listener
 						// Squared distance under 26 is about 5.1 blocks.
 						if(target.getLocation().distanceSquared(zombie.getLocation()) < 26){
 							if(rand.nextInt(20) == 1 && options.getBoolean("cobweb_placing")){
-								simpleBlockLists.put(new SimpleLocation(target.getEyeLocation()), Material.COBWEB);
+								queuedBlocks.put(new SimpleLocation(target.getEyeLocation()), Material.COBWEB);
 								if(!ghostBlocks.contains(new SimpleLocation(target.getEyeLocation()))) ghostBlocks.add(new SimpleLocation(target.getEyeLocation()));
 							}
 							if(rand.nextInt(25) == 1 && options.getBoolean("pulling_magic")){
@@ -365,7 +365,7 @@ public final class main extends JavaPlugin implements Listener
 				// Drains at most 401 queued changes per run (i from 0 to 400). Leftovers wait for
 				// the next second.
 				int i = 0;
-				Iterator<Map.Entry<SimpleLocation, Material>> it = simpleBlockLists.entrySet().iterator();
+				Iterator<Map.Entry<SimpleLocation, Material>> it = queuedBlocks.entrySet().iterator();
 				while(it.hasNext() && i <= 400){
 					Map.Entry<SimpleLocation, Material> entry = it.next();
 					// Each applied change has a 1 in 10 chance to drop the old block as an item.
@@ -487,7 +487,7 @@ public final class main extends JavaPlugin implements Listener
 	 * earlier material.
 	 */
 	public void setBlock(Location loc, Material m){
-		simpleBlockLists.put(new SimpleLocation(loc), m);
+		queuedBlocks.put(new SimpleLocation(loc), m);
 	}
 
 	public boolean isSoft(Block b){
