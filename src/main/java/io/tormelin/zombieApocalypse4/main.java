@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -158,12 +157,11 @@ public final class main extends JavaPlugin implements Listener
 			static int zombieCount = 0;
 			static int itemCount = 0;
 			public void run(){
-				Collection<Zombie> zombies = world.getEntitiesByClass(Zombie.class);
-				zombieCount = (int)zombies.stream().filter(counted -> counted.getType() == EntityType.ZOMBIE || counted.getType() == EntityType.HUSK).count();
+				// getEntitiesByClass returns all Zombie subtypes. Only plain zombies and husks
+				// are handled and counted.
+				List<Zombie> zombies = world.getEntitiesByClass(Zombie.class).stream().filter(zombie -> zombie.getType() == EntityType.ZOMBIE || zombie.getType() == EntityType.HUSK).toList();
+				zombieCount = zombies.size();
 				for(Zombie zombie : zombies){
-					// getEntitiesByClass returns all Zombie subtypes. Only plain zombies and husks
-					// are handled and counted.
-					if(zombie.getType() != EntityType.ZOMBIE && zombie.getType() != EntityType.HUSK) continue;
 					if(world.isDayTime() && options.getBoolean("night_restrict")){
 						lastLocs.put(zombie.getUniqueId(), new SimpleLocation(zombie.getLocation()));
 						continue;
